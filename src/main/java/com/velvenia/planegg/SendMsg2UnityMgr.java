@@ -24,7 +24,13 @@ public class SendMsg2UnityMgr {
 	}
 	
 	public void add(String toObj, String toFunc, String[] ps){
-		
+		SendMsg2Data data = new SendMsg2Data();
+		data.toObj = toObj;
+		data.toFunc = toFunc;
+		for (String p : ps) {
+			data.params.add(p);
+		}
+		mapDatas.put(toObj, data);
 	}
 
 	public class SendMsg2Data {
