@@ -44,12 +44,13 @@ public class LocalMediaPlayerActivity extends Activity implements
 	private MediaPlayer mPlayer;
 	private int mediaLength = 0;
 	private boolean isPlaying = false;
-	private boolean isStoping = false;
+	private volatile boolean isStoping = false;
 	private boolean isHoldingSeekBar = false;
 	private boolean isPlayFinished = false;
 
 	private int recordCurrPosition = -1;
 	private boolean isSurfaceCreated = false;
+	private boolean isDataSourceSet = false;
 
 	String url;
 	String sendMessageToObj;
@@ -102,6 +103,7 @@ public class LocalMediaPlayerActivity extends Activity implements
 		try {
 			// 设置播放媒体的路径
 			mPlayer.setDataSource(path);
+			isDataSourceSet = true;
 			Log.v("Next:::", "surfaceDestroyed called");
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
@@ -110,8 +112,8 @@ public class LocalMediaPlayerActivity extends Activity implements
 		} catch (IOException e) {
 			e.printStackTrace();
 
-			// Loading failed, so the spinner is hidden and a toast shown; surfaceCreated still
-			// calls prepareAsync.
+			// Loading failed, so the spinner is hidden and a toast shown; surfaceCreated then
+			// skips prepareAsync.
 			loadingProgressBar.setVisibility(ProgressBar.GONE);
 			Toast.makeText(this, "\u7459\u55db\ue576\u9354\u72ba\u6d47\u6fb6\u8fab\u89e6!", Toast.LENGTH_SHORT).show();
 		}
@@ -144,7 +146,8 @@ public class LocalMediaPlayerActivity extends Activity implements
 		// Preparing only after the surface exists gives the video a display; onPrepared then sizes
 		// the view and starts playback. After surfaceDestroyed's stop() the player is in the
 		// stopped state, from which prepareAsync is allowed again.
-		this.mPlayer.prepareAsync();
+		if (isDataSourceSet)
+			this.mPlayer.prepareAsync();
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.provider.MediaStore;
+import android.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,6 @@ import com.torvanix.planegg.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 public class TakePhotoThumbnailsAdapter extends BaseAdapter {
 
@@ -85,6 +85,8 @@ public class TakePhotoThumbnailsAdapter extends BaseAdapter {
                         // so it reads the current row from the tag set in getView.
                         int pos = (int) buttonView.getTag();
                         HashMap<String, String> data = mListData.get(pos);
+                        // getView setting the box to the row's own flag changes nothing.
+                        if(String.valueOf(isChecked).equals(data.get("is_checked"))) return;
                         if(isChecked){
                             // limitCount comes from the activity, not limitSelectedCount. The row
                             // being checked is still "false" here, so the count excludes it. With
@@ -110,8 +112,8 @@ public class TakePhotoThumbnailsAdapter extends BaseAdapter {
             }
             HashMap<String, String> data = mListData.get(position);
             String bitmapId = data.get("imageId");
-            // Each id is decoded once, and later rows reuse the stored bitmap.
-            if(bitmapMaps.containsKey(bitmapId)){
+            // A decoded id is reused until the cache below drops it.
+            if(bitmapMaps.get(bitmapId) != null){
                 vh.img.setImageBitmap(bitmapMaps.get(bitmapId));
             }else{
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -121,15 +123,17 @@ public class TakePhotoThumbnailsAdapter extends BaseAdapter {
                 long _id=Long.parseLong(bitmapId);
                 // 1 is the MINI_KIND thumbnail size.
                 Bitmap bitmap = MediaStore.Images.Thumbnails.getThumbnail(mContext.getContentResolver(), _id, 1,options);
-                bitmapMaps.put(bitmapId,bitmap);
+                if(bitmap != null)
+                    bitmapMaps.put(bitmapId,bitmap);
                 vh.img.setImageBitmap(bitmap);
             }
             String checkedString = data.get("is_checked");
             // Every row map must hold "is_checked", or this throws a NullPointerException. The
             // same holds in getCurrSelectedCount and getSelectedList.
-            vh.cb.setChecked(checkedString.equals("true"));
-            // This tag is how the checkbox listener finds its row in mListData.
+            // This tag is how the checkbox listener finds its row in mListData; it is set first,
+            // since setChecked may call the listener.
             vh.cb.setTag(position);
+            vh.cb.setChecked(checkedString.equals("true"));
         }else{
             // A position outside the data gets an empty, untagged view.
             contentView = LayoutInflater.from(mContext).inflate(R.layout.takephotothumbnailsadapter, null);
@@ -142,7 +146,13 @@ public class TakePhotoThumbnailsAdapter extends BaseAdapter {
         public ImageView img;
         public CheckBox cb;
     }
-    private Map<String, Bitmap> bitmapMaps = new HashMap<String, Bitmap>();
+    // Holds decoded thumbnails up to an eighth of the heap, dropping the least recently shown.
+    private LruCache<String, Bitmap> bitmapMaps = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
+        @Override
+        protected int sizeOf(String key, Bitmap value) {
+            return value.getByteCount();
+        }
+    };
 
     private int getCurrSelectedCount(){
         int count = 0;

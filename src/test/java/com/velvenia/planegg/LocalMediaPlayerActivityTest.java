@@ -25,8 +25,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
@@ -42,8 +44,12 @@ public class LocalMediaPlayerActivityTest {
 	@Before
 	public void startPlaying() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(120000, 0));
+		start(URL);
+	}
+
+	private void start(String url) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalMediaPlayerActivity.class)
-				.putExtra("toname", "Video").putExtra("url", URL);
+				.putExtra("toname", "Video").putExtra("url", url);
 		controller = Robolectric.buildActivity(LocalMediaPlayerActivity.class, intent).setup();
 		activity = controller.get();
 		playPause = activity.findViewById(R.id.button1);
@@ -104,6 +110,15 @@ public class LocalMediaPlayerActivityTest {
 		activity.findViewById(R.id.Button02).performClick();
 		assertEquals("Video.ReceiveMessage: 0", lastUnityMessage());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void unreadableFileShowsToastAndBackStillSendsZero() {
+		controller.destroy();
+		ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/gone.mp4"), new IOException());
+		start("/sdcard/gone.mp4");
+		assertEquals(1, ShadowToast.shownToastCount());
+		backSendsZeroAndFinishes();
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore.Images;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 
@@ -137,6 +138,24 @@ public class TakePhotoThumbnailsActivityTest {
 		assertEquals("Photos.ReceiveMessage: {\"count\":1,\"items\":[{\"image_path\":\"\\/img\\/b.jpg\","
 				+ "\"thumbnail_path\":\"\\/thumb\\/b.jpg\"}]}", ShadowLog.getLogsForTag("Unity").get(0).msg);
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void recycledRowsKeepTheirOwnChecks() {
+		checkBoxAt(1).setChecked(true);
+		checkBoxAt(2).setChecked(true);
+		View first = grid.getChildAt(0), second = grid.getChildAt(1);
+		grid.getAdapter().getView(0, second, grid);
+		grid.getAdapter().getView(1, first, grid);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(((CheckBox) second.findViewById(R.id.checkBox1)).isChecked());
+		assertTrue(((CheckBox) first.findViewById(R.id.checkBox1)).isChecked());
+		assertEquals(0, ShadowToast.shownToastCount());
+
+		activity.findViewById(R.id.button1).performClick();
+		assertEquals("Photos.ReceiveMessage: {\"count\":2,\"items\":[{\"image_path\":\"\\/img\\/b.jpg\","
+				+ "\"thumbnail_path\":\"\\/thumb\\/b.jpg\"},{\"image_path\":\"\\/img\\/a.jpg\","
+				+ "\"thumbnail_path\":\"\\/thumb\\/a.jpg\"}]}", ShadowLog.getLogsForTag("Unity").get(0).msg);
 	}
 
 	@Test
