@@ -99,10 +99,9 @@ public class LocalMediaPlayerActivity extends Activity implements
 		mPlayer.setOnVideoSizeChangedListener(this);
 
 		Log.v("Begin:::", "surfaceDestroyed called");
-		String path = url;
 		try {
 			// 设置播放媒体的路径
-			mPlayer.setDataSource(path);
+			mPlayer.setDataSource(url);
 			isDataSourceSet = true;
 			Log.v("Next:::", "surfaceDestroyed called");
 		} catch (IllegalArgumentException e) {
@@ -132,7 +131,7 @@ public class LocalMediaPlayerActivity extends Activity implements
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+	public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
 		Log.v("Surface Change:::", "surfaceChanged called");
 		// 当Surface首次显示后，以及在Surface大小发生改变时会立即调用该函数
 
@@ -180,23 +179,23 @@ public class LocalMediaPlayerActivity extends Activity implements
 		vHeight = mediaplayer.getVideoHeight();
 		int w = surfaceView.getWidth();
 		int h = surfaceView.getHeight();
-		float hf = vWidth / (float) w;
-		float wf = vHeight / (float) h;
-		float wh = vWidth / (float) vHeight;
-		// hf compares widths and wf heights. Oversized video is fitted by its larger ratio:
+		float widthRatio = vWidth / (float) w;
+		float heightRatio = vHeight / (float) h;
+		float aspectRatio = vWidth / (float) vHeight;
+		// Oversized video is fitted by its larger ratio:
 		// 1920x1080 in 1280x720 gives 1.5 for both, so 1280x720. Smaller video is stretched to the
 		// view width with height from the aspect: 640x480 in 1280x720 becomes 1280x960.
 		if (vWidth > w || vHeight > h) {
-			if (wf > hf) {
+			if (heightRatio > widthRatio) {
 				vHeight = h;
-				vWidth = (int) (h * wh);
+				vWidth = (int) (h * aspectRatio);
 			} else {
 				vWidth = w;
-				vHeight = (int) (vWidth / wh);
+				vHeight = (int) (vWidth / aspectRatio);
 			}
 		} else {
 			vWidth = w;
-			vHeight = (int) (w / wh);
+			vHeight = (int) (w / aspectRatio);
 		}
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(vWidth, vHeight);
 		layoutParams.gravity = Gravity.CENTER;
@@ -349,7 +348,7 @@ public class LocalMediaPlayerActivity extends Activity implements
 			case 1:
 				// SeekBar max is 1000, so progress is per-mille of the duration: 30000 ms of a
 				// 120000 ms clip gives 250.
-				int position = (int) (((float) mPlayer.getCurrentPosition() / (float) mediaLength) * 1000F);
+				int position = (int) (((float) mPlayer.getCurrentPosition() / mediaLength) * 1000F);
 				playerSeekBar.setProgress(position);
 				// Counts as finished once within 1500 ms of the end; polled every 500 ms, so that
 				// window spans several ticks, and onCompletion only reports "1" when this is set.
@@ -447,12 +446,12 @@ public class LocalMediaPlayerActivity extends Activity implements
 		startPauseButton.setBackgroundResource(R.drawable.play_button);
 	}
 
-	void ShowUI(int state_id) {
-		playerSeekBar.setVisibility(state_id);
-		backButton.setVisibility(state_id);
-		startPauseButton.setVisibility(state_id);
-		mediaNameTextView.setVisibility(state_id);
-		timestampTextView.setVisibility(state_id);
+	void ShowUI(int visibility) {
+		playerSeekBar.setVisibility(visibility);
+		backButton.setVisibility(visibility);
+		startPauseButton.setVisibility(visibility);
+		mediaNameTextView.setVisibility(visibility);
+		timestampTextView.setVisibility(visibility);
 	}
 
 	private Timer mTimer;
@@ -499,7 +498,7 @@ public class LocalMediaPlayerActivity extends Activity implements
 				// Maps progress back to milliseconds: 500 of 1000 on a 120000 ms clip seeks to
 				// 60000.
 				int pos = (int) ((float) seekBar.getProgress()
-						/ (float) seekBar.getMax() * mediaLength);
+						/ seekBar.getMax() * mediaLength);
 				mPlayer.seekTo(pos);
 				Play();
 			}
