@@ -184,11 +184,11 @@ public class TakePhotoThumbnailsActivity extends Activity {
 					continue;
 				}
 
-				img.put("imageId", new StringBuilder().append(imageId).toString());
+				img.put("imageId", String.valueOf(imageId));
 				img.put("bucketId", bucketId);
 				img.put("name", name);
 				img.put("image_path", path);
-				img.put("size", new StringBuilder().append(size).toString());
+				img.put("size", String.valueOf(size));
 				// Every image starts unchecked; the flag is a string, not a boolean.
 				img.put("is_checked", "false");
 
@@ -199,22 +199,21 @@ public class TakePhotoThumbnailsActivity extends Activity {
 	}
 
 	String getThumbnailUrl(Context context, String imageId) {
-		String thumbnaPath = null;
+		String thumbnailPath = null;
 		ContentResolver cr = context.getContentResolver();
 		final String[] projection = { Thumbnails.DATA };
 		// imageId comes from the integer _ID column, so it is concatenated unquoted. The first
 		// thumbnail row wins; null if none exists.
 		final String whereClause = Thumbnails.IMAGE_ID + "=" + imageId;
-		final String orderBy = null;
 		Cursor cursor = cr.query(Thumbnails.EXTERNAL_CONTENT_URI, projection,
-				whereClause, null, orderBy);
+				whereClause, null, null);
 		if (cursor.moveToFirst()) {
-			thumbnaPath = cursor.getString(cursor
+			thumbnailPath = cursor.getString(cursor
 					.getColumnIndexOrThrow(Thumbnails.DATA));
 		}
 		cursor.close();
 
-		return thumbnaPath;
+		return thumbnailPath;
 	}
 
 	/**

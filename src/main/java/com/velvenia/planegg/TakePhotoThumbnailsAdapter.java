@@ -121,8 +121,7 @@ public class TakePhotoThumbnailsAdapter extends BaseAdapter {
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888; /* 以ARGB_8888格式解码 */
                 // imageId must parse as a long, or this throws NumberFormatException.
                 long _id=Long.parseLong(bitmapId);
-                // 1 is the MINI_KIND thumbnail size.
-                Bitmap bitmap = MediaStore.Images.Thumbnails.getThumbnail(mContext.getContentResolver(), _id, 1,options);
+                Bitmap bitmap = MediaStore.Images.Thumbnails.getThumbnail(mContext.getContentResolver(), _id, MediaStore.Images.Thumbnails.MINI_KIND,options);
                 if(bitmap != null)
                     bitmapMaps.put(bitmapId,bitmap);
                 vh.img.setImageBitmap(bitmap);
