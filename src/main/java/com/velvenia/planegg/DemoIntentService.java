@@ -32,11 +32,11 @@ public class DemoIntentService extends GTIntentService {
         String cid = msg.getClientId();
         try
         {
-            String Message=new String(payload);
+            String message=new String(payload);
             JSONObject dataJo = new JSONObject();
             // The payload must be a JSON object with a "message" field; if parsing fails or that
             // field is missing, a JSONException sends the raw payload to the "show" branch below.
-            JSONObject sendJo = new JSONObject(Message);
+            JSONObject sendJo = new JSONObject(message);
         	// "cid" is always the fixed tag "Getui" in all three messages; the actual client id
         	// travels only in "data".
         	dataJo.put("cid"	, "Getui");

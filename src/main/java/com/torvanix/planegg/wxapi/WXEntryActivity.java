@@ -49,9 +49,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		try {
 			json.put("cid", "Charge");
 			json.put("type", "show");
-			String str = "";
-			str += "onPayFinish, errCode = ";
-			json.put("data", str);
+			json.put("data", "onPayFinish, errCode = ");
 			Utility.UnitySendMessage("MainWorld", json.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
